@@ -1,0 +1,23 @@
+package com.daldetor.opener;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+final class FinishReceiver extends BroadcastReceiver
+{
+    final SettingsActivity activity;
+
+    FinishReceiver(final SettingsActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    final public void onReceive(Context context, Intent intent)
+    {
+        // The settings activity finishes on any broadcast this receiver gets; the intent's
+        // contents are ignored.
+        this.activity.finish();
+    }
+}

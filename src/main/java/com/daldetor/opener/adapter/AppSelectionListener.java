@@ -1,0 +1,8 @@
+package com.daldetor.opener.adapter;
+
+/**
+ * Declares no methods.
+ */
+public interface AppSelectionListener
+{
+}
