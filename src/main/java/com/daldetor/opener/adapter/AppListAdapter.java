@@ -53,7 +53,7 @@ public final class AppListAdapter extends BaseAdapter
 
 		this.forShortcut = forShortcut;
 
-		(new AppLoadTask(this)).execute(null);
+		(new AppLoadTask(this)).execute((Object[]) null);
 	}
 
 

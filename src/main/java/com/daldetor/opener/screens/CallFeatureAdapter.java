@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.daldetor.opener.R;
-import com.b.a.f_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Rows come from labels. Each icon is read from call_settings_icons at the same index, so that
@@ -54,7 +54,7 @@ public final class CallFeatureAdapter extends
 		// A new listener per bind holds the position used to pick the call action.
 		viewHolder.view.setOnClickListener(new CallFeatureClickListener(this,position));
 		// getResourceId returns -1 when the icon array has no entry at this position.
-		f_2.b(viewHolder.icon.getContext()).a(Integer.valueOf(icons.getResourceId(position, -1))).a().a(viewHolder.icon);
+		Glide.with(viewHolder.icon.getContext()).load(Integer.valueOf(icons.getResourceId(position, -1))).centerCrop().into(viewHolder.icon);
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.daldetor.opener.R;
-import com.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds one row per feature name. Icons come from a parallel typed array read at the same
@@ -60,7 +60,7 @@ public final class FeatureAdapter extends RecyclerView.Adapter {
         // A new listener is made on every bind so that it holds this row's current position.
         viewHolder.itemView.setOnClickListener(new FeatureClickListener(this, position));
 
-        ImageLoader.with(viewHolder.icon.getContext()).load(
+        Glide.with(viewHolder.icon.getContext()).load(
                 Integer.valueOf(icons.getResourceId(position, -1))).centerCrop().into(viewHolder.icon);
     }
 
