@@ -58,7 +58,7 @@ final   class GestureLoadTask extends AsyncTask
 
                             GestureItem item = new GestureItem();
                             item.gesture = gesture;
-                            ActionData data = this.activity.gestureDatabase.getActionData(entryName);
+                            ActionData data = this.activity.gestureDatabase.getGestureByName(entryName);
 
 
                             // Only gestures that have stored action data are shown; the rest are
