@@ -47,7 +47,7 @@ public class FeatureActivity extends AppCompatActivity {
      * Registered in onCreate and unregistered in onDestroy, so unlike CreateGestureActivity it
      * also receives the logout broadcast while in the background.
      */
-    BroadcastReceiver logoutReceiver = new FeatureFinishReceiver(this);
+    BroadcastReceiver logoutReceiver = new FinishReceiver(this);
 
 
     @Override

@@ -1,14 +1,15 @@
 package com.daldetor.opener;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
 final class FinishReceiver extends BroadcastReceiver
 {
-    final SettingsActivity activity;
+    final Activity activity;
 
-    FinishReceiver(final SettingsActivity activity)
+    FinishReceiver(final Activity activity)
     {
         this.activity = activity;
     }
@@ -16,7 +17,7 @@ final class FinishReceiver extends BroadcastReceiver
     @Override
     final public void onReceive(Context context, Intent intent)
     {
-        // The settings activity finishes on any broadcast this receiver gets; the intent's
+        // The activity finishes on any broadcast this receiver gets; the intent's
         // contents are ignored.
         this.activity.finish();
     }
