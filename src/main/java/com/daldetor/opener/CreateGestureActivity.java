@@ -54,7 +54,7 @@ public class CreateGestureActivity extends AppCompatActivity {
      * Registered in onResume and unregistered in onPause, so this screen only gets the logout
      * broadcast while it is in the foreground.
      */
-    BroadcastReceiver logoutReceiver = new CreateGestureFinishReceiver(this);
+    BroadcastReceiver logoutReceiver = new FinishReceiver(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
