@@ -16,6 +16,14 @@ public final class PrefsHelper {
         return context.getSharedPreferences("ENUMERATOR_PREFERENCES", 0).edit();
     }
 
+    public static SharedPreferences getPreferences(Context context) {
+        return context.getSharedPreferences("ENUMERATOR_PREFERENCES", 0);
+    }
+
+    public static long getLong2(Context context, String key, long defaultValue) {
+        return context.getSharedPreferences("ENUMERATOR_PREFERENCES", 0).getLong(key, defaultValue);
+    }
+
     public static boolean getBoolean2(Context context, String key, boolean defaultValue) {
         return context.getSharedPreferences("ENUMERATOR_PREFERENCES", 0).getBoolean(key, defaultValue);
     }
