@@ -126,6 +126,7 @@ public final class GestureDatabase extends SQLiteOpenHelper {
 		ContentValues values = new ContentValues();
 		values.put(COLUMN_NAME, actionData.getAction());
 		values.put(COLUMN_ACTION, actionData.getData());
+		values.put(COLUMN_SHORTCUT_ACTION, actionData.getPackageName());
 		values.put(COLUMN_ACTION_DATA, actionData.getClassName());
 		values.put(COLUMN_PACKAGE_NAME, actionData.getShortcutAction());
 		values.put(COLUMN_CLASS_NAME, actionData.getLabel());
