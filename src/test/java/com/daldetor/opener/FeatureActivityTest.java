@@ -80,21 +80,6 @@ public class FeatureActivityTest extends TestSupport {
         packageManager.addIntentFilterForActivity(component, filter);
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static void assertStarted(String action, String actionData) {
         Intent intent = nextStarted();
         assertEquals(CreateGestureActivity.class.getName(), intent.getComponent().getClassName());

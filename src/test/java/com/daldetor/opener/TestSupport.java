@@ -11,6 +11,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.daldetor.opener.db.GestureDatabase;
 
@@ -103,6 +104,21 @@ public abstract class TestSupport {
     static void clickRow(FeatureActivity activity, int tab, int row) {
         ((RecyclerView) tab(activity, tab)).findViewHolderForAdapterPosition(row).itemView.performClick();
         idle();
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static MenuItem menuItem(Activity activity, int id) {
