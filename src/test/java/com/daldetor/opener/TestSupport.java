@@ -59,7 +59,7 @@ public abstract class TestSupport {
         return activity;
     }
 
-    static GestureDatabase database() {
+    public static GestureDatabase database() {
         return ((OpenerApplication) RuntimeEnvironment.getApplication()).getDatabase();
     }
 
