@@ -8,15 +8,7 @@ import android.util.AttributeSet;
  * The gesture list of the main screen.
  */
 public class ContextMenuRecyclerView extends RecyclerView {
-    public ContextMenuRecyclerView(Context context) {
-        super(context);
-    }
-
     public ContextMenuRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ContextMenuRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }
