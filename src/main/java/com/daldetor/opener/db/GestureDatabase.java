@@ -65,19 +65,23 @@ public final class GestureDatabase extends SQLiteOpenHelper {
 	}
 	/**
 	 * Looks up one row by primary key. The id is bound as a query argument instead of being joined
-	 * into the SQL text.
+	 * into the SQL text. Returns null when no row has this id.
 	 */
 	public ActionData getGestureById(long rowId) 
     {
         Cursor cursor = database.query(TABLE_GESTURE,new String[] { COLUMN_ID,COLUMN_NAME, COLUMN_ACTION, COLUMN_SHORTCUT_ACTION,COLUMN_ACTION_DATA,COLUMN_PACKAGE_NAME
        	 ,COLUMN_CLASS_NAME,COLUMN_GESTURE_ID,COLUMN_LAST_UPDATED_DATE}, COLUMN_ID + "=?",new String[] { String.valueOf(rowId) }, null, null, null,null);
                                 
-         if (cursor != null)
-             cursor.moveToFirst();
+         if (cursor == null || !cursor.moveToFirst()) {
+             if (cursor != null)
+                 cursor.close();
+             return null;
+         }
    
          ActionData obj=new ActionData(cursor.getString(cursor.getColumnIndex(COLUMN_ID)), cursor.getString(cursor.getColumnIndex(COLUMN_NAME)), cursor.getString(cursor.getColumnIndex(COLUMN_ACTION)),
         		 cursor.getString(cursor.getColumnIndex(COLUMN_SHORTCUT_ACTION)),cursor.getString(cursor.getColumnIndex(COLUMN_ACTION_DATA)), cursor.getString(cursor.getColumnIndex(COLUMN_PACKAGE_NAME)),
         		 cursor.getString(cursor.getColumnIndex(COLUMN_CLASS_NAME)), cursor.getString(cursor.getColumnIndex(COLUMN_GESTURE_ID)),cursor.getString(cursor.getColumnIndex(COLUMN_LAST_UPDATED_DATE)));
+         cursor.close();
         return obj;
     }
 	/**
@@ -94,8 +98,11 @@ public final class GestureDatabase extends SQLiteOpenHelper {
         	 ActionData obj=new ActionData(cursor.getString(cursor.getColumnIndex(COLUMN_ID)), cursor.getString(cursor.getColumnIndex(COLUMN_NAME)), cursor.getString(cursor.getColumnIndex(COLUMN_ACTION)),
               		 cursor.getString(cursor.getColumnIndex(COLUMN_SHORTCUT_ACTION)),cursor.getString(cursor.getColumnIndex(COLUMN_ACTION_DATA)), cursor.getString(cursor.getColumnIndex(COLUMN_PACKAGE_NAME)),
               		 cursor.getString(cursor.getColumnIndex(COLUMN_CLASS_NAME)), cursor.getString(cursor.getColumnIndex(COLUMN_GESTURE_ID)),cursor.getString(cursor.getColumnIndex(COLUMN_LAST_UPDATED_DATE)));
+        	 cursor.close();
         	 return obj;
          }else{
+        	 if (cursor != null)
+        		 cursor.close();
         	 return null;
          }
        

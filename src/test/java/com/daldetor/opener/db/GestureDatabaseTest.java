@@ -49,5 +49,6 @@ public class GestureDatabaseTest extends TestSupport {
 
         database.deleteGesture(id);
         assertNull(database.getGestureByName("Mail Bob shortcut"));
+        assertNull(database.getGestureById(id));
     }
 }
