@@ -9,6 +9,7 @@ import com.daldetor.opener.screens.InfoFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.*;
@@ -44,5 +45,17 @@ public class InfoActivityTest extends TestSupport {
             idle();
         }
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void recreatedPagesKeepTheirStep() {
+        InfoActivity activity = Robolectric.buildActivity(InfoActivity.class).setup().recreate().get();
+        idle();
+        String[] messages = activity.getResources().getStringArray(R.array.lbl_info_message);
+        assertEquals(2, activity.getSupportFragmentManager().getFragments().size());
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            int page = Integer.parseInt(fragment.getTag().substring(fragment.getTag().lastIndexOf(':') + 1));
+            assertEquals(messages[page], ((TextView) fragment.getView().findViewById(R.id.frg_tv_info)).getText().toString());
+        }
     }
 }

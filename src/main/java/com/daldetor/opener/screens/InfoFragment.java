@@ -23,18 +23,21 @@ public final class InfoFragment extends Fragment {
 	private com.google.android.gms.analytics.o  tracker;
 
 	/**
-	 * position is a plain field, not an argument, so a fragment re-created by the system starts at
-	 * 0.
+	 * position is kept in the arguments, so a fragment re-created by the system shows the same
+	 * step.
 	 */
 	public static InfoFragment newInstance(final int currentId) {
 		final InfoFragment fragment = new InfoFragment();
-		fragment.position=currentId;
+		final Bundle arguments = new Bundle();
+		arguments.putInt("position", currentId);
+		fragment.setArguments(arguments);
 		return fragment;
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		position=getArguments().getInt("position");
 		messages=getResources().getStringArray(R.array.lbl_info_message);
 
 	}
