@@ -112,6 +112,7 @@ public class FeatureActivity extends AppCompatActivity {
                                     allContacts.add(phoneNumber1);
                                 }
                             } while (phones1.moveToNext()) ;
+                            phones1.close();
 
                             final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1);
                             arrayAdapter.addAll(allContacts);
@@ -152,6 +153,7 @@ public class FeatureActivity extends AppCompatActivity {
 
                         }
                     }
+                    contactCursor.close();
 
                 } catch (Exception e) {
 
