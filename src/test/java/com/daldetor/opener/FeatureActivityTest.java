@@ -2,9 +2,11 @@ package com.daldetor.opener;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ProviderInfo;
@@ -15,6 +17,8 @@ import android.provider.ContactsContract;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.ListView;
+
+import com.daldetor.opener.receiver.OpenerDeviceAdminReceiver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -175,5 +179,21 @@ public class FeatureActivityTest extends TestSupport {
         ((AlertDialog) admin).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertStarted("LockDevice", null);
+    }
+
+    @Test
+    public void additionalTabKeepsTheEditedIdForHomeAndLock() {
+        FeatureActivity activity = start(FeatureActivity.class, new Intent().putExtra("extra_id", 5L));
+        clickRow(activity, 4, 3);
+        Intent home = nextStarted();
+        assertEquals("HomeAction", home.getStringExtra("extra_action"));
+        assertEquals(5L, home.getLongExtra("extra_id", -1));
+
+        DevicePolicyManager policy = (DevicePolicyManager) activity.getSystemService(Context.DEVICE_POLICY_SERVICE);
+        shadowOf(policy).setActiveAdmin(new ComponentName(activity, OpenerDeviceAdminReceiver.class));
+        clickRow(activity, 4, 4);
+        Intent lock = nextStarted();
+        assertEquals("LockDevice", lock.getStringExtra("extra_action"));
+        assertEquals(5L, lock.getLongExtra("extra_id", -1));
     }
 }

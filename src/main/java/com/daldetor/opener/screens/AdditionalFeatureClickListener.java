@@ -82,6 +82,7 @@ final class AdditionalFeatureClickListener implements View.OnClickListener {
 	        if (devicePolicyManager != null && devicePolicyManager.isAdminActive(componentName)) {
 	        
 				adapter.intent.putExtra(adapter.mContext.getString(R.string.extra_action), "LockDevice");
+				adapter.intent.putExtra(adapter.mContext.getString(R.string.extra_id), adapter.featureId);
 				adapter.mContext.startActivity(adapter.intent);
 				((Activity) adapter.mContext).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 	        } else {
@@ -103,6 +104,7 @@ final class AdditionalFeatureClickListener implements View.OnClickListener {
 	        }
 		} else if (position == 3) { //HomeAction
 			adapter.intent.putExtra(adapter.mContext.getString(R.string.extra_action), "HomeAction");
+			adapter.intent.putExtra(adapter.mContext.getString(R.string.extra_id), adapter.featureId);
 			adapter.mContext.startActivity(adapter.intent);
 			((Activity) adapter.mContext).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 		} 

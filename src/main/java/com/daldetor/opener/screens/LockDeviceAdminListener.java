@@ -8,7 +8,7 @@ import com.daldetor.opener.view.DeviceAdminDialog;
 
 /**
  * Confirm button of the pre-Lollipop admin dialog. It dismisses the dialog and starts gesture
- * creation with the LockDevice action, without adding an extra_id.
+ * creation with the LockDevice action and the feature id.
  */
 final class LockDeviceAdminListener implements View.OnClickListener {
     final AdditionalFeatureClickListener clickListener;
@@ -25,6 +25,7 @@ final class LockDeviceAdminListener implements View.OnClickListener {
 	public void onClick(View view) {
 		 alert.dismissDialog();
 			clickListener.adapter.intent.putExtra(clickListener.adapter.mContext.getString(R.string.extra_action), "LockDevice");
+			clickListener.adapter.intent.putExtra(clickListener.adapter.mContext.getString(R.string.extra_id), clickListener.adapter.featureId);
 			clickListener.adapter.mContext.startActivity(clickListener.adapter.intent);
 			((Activity) clickListener.adapter.mContext).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 		}

@@ -6,8 +6,8 @@ import android.content.DialogInterface;
 import com.daldetor.opener.R;
 
 /**
- * Positive button of the admin alert used from Lollipop on. Unlike the older dialog path, it also
- * passes the feature id before starting gesture creation.
+ * Positive button of the admin alert used from Lollipop on. It passes the feature id before
+ * starting gesture creation.
  */
 final class LockDeviceConfirmListener implements
                    android.content.DialogInterface.OnClickListener {
