@@ -9,6 +9,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -119,6 +120,29 @@ public class FeatureActivityTest extends TestSupport {
         assertEquals("org.example.mail.COMPOSE", intent.getStringExtra("extra_shortcutaction"));
         assertEquals("org.example.mail.Compose", intent.getStringExtra("extra_classname"));
         assertEquals("Mail Ann shortcut", intent.getStringExtra("extra_name"));
+    }
+
+    @Test
+    public void shortcutsTabAppEntryHandsOnThePickedActivity() {
+        ActivityInfo app = new ActivityInfo();
+        app.packageName = "org.example.picker";
+        app.name = "org.example.picker.Main";
+        app.nonLocalizedLabel = "app";
+        ShadowPackageManager packageManager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packageManager.addOrUpdateActivity(app);
+        packageManager.addIntentFilterForActivity(new ComponentName(app.packageName, app.name), new IntentFilter(Intent.ACTION_CREATE_SHORTCUT));
+        FeatureActivity activity = open();
+        ((ListView) tab(activity, 1)).performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK_ACTIVITY, request.intent.getAction());
+
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
+                new Intent(Intent.ACTION_MAIN).setClassName("org.example.notes", "org.example.notes.Main"));
+        Intent intent = nextStarted();
+        assertEquals("Shortcut", intent.getStringExtra("extra_action"));
+        assertEquals(Intent.ACTION_MAIN, intent.getStringExtra("extra_shortcutaction"));
+        assertEquals("org.example.notes", intent.getStringExtra("extra_packagename"));
+        assertEquals("org.example.notes.Main", intent.getStringExtra("extra_classname"));
     }
 
     @Test

@@ -44,9 +44,12 @@ public final class ShortcutFragment extends Fragment implements AdapterView.OnIt
             // 103 is the request code used by both branches of onItemClick.
             case 103:
                 if ((resultCode == Activity.RESULT_OK) && (data != null)) {
-                    // The result must contain a shortcut intent, because the logging below uses it
-                    // without a null check.
+                    // A shortcut comes back as EXTRA_SHORTCUT_INTENT; the activity picker returns
+                    // the chosen launch intent itself.
                     Intent i = (Intent) data.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+                    if (i == null) {
+                        i = data;
+                    }
                     String name = data.getStringExtra(Intent.EXTRA_SHORTCUT_NAME);
 
                     Log.d("FeatureActivity", "name" + name);
