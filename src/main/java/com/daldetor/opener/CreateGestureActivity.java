@@ -48,7 +48,7 @@ public class CreateGestureActivity extends AppCompatActivity {
     private long entryId;
     private GestureOverlayView gestureOverlay;
     private GestureDatabase database;
-    private com.google.android.gms.analytics.o analyticsTracker;
+    private com.google.android.gms.analytics.Tracker analyticsTracker;
 
     /**
      * Registered in onResume and unregistered in onPause, so this screen only gets the logout
@@ -102,8 +102,8 @@ public class CreateGestureActivity extends AppCompatActivity {
 
         OpenerApplication application = (OpenerApplication) getApplication();
         analyticsTracker = application.getTracker();
-        analyticsTracker.a("Create Gesture Screen");
-        analyticsTracker.a(new com.google.android.gms.analytics.j().a());
+        analyticsTracker.setScreenName("Create Gesture Screen");
+        analyticsTracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 
         AdView mAdView = (AdView) findViewById(R.id.ad_view);
 

@@ -17,7 +17,7 @@ import com.daldetor.opener.R;
  */
 public final class AdditionalFeatureFragment extends Fragment {
 	String[] featureNames;
-	private com.google.android.gms.analytics.o  tracker;
+	private com.google.android.gms.analytics.Tracker  tracker;
 	public static AdditionalFeatureFragment newInstance(final long currentId) {
 		final AdditionalFeatureFragment fragment = new AdditionalFeatureFragment();
 		final Bundle bundle = new Bundle();
@@ -44,8 +44,8 @@ public final class AdditionalFeatureFragment extends Fragment {
 		  // The cast throws unless the activity's Application is an OpenerApplication.
 		  tracker = ((OpenerApplication) getActivity().getApplication()).getTracker();
 	        
-	        tracker.a("AdditionalFeature Screen");
-	        tracker.a(new com.google.android.gms.analytics.j().a());
+	        tracker.setScreenName("AdditionalFeature Screen");
+	        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 		return v;
 	}
 }

@@ -21,7 +21,7 @@ import com.daldetor.opener.adapter.AppListAdapter;
 public final class AppListFragment extends Fragment implements AdapterView.OnItemClickListener {
 	private ListView listView;
 	private AppListAdapter adapter;
-	private com.google.android.gms.analytics.o  tracker;
+	private com.google.android.gms.analytics.Tracker  tracker;
 
 	/**
 	 * The feature id is put in the arguments, so it is still there after the system re-creates the
@@ -54,8 +54,8 @@ public final class AppListFragment extends Fragment implements AdapterView.OnIte
 	    // The cast throws unless the activity's Application is an OpenerApplication.
 	    tracker = ((OpenerApplication) getActivity().getApplication()).getTracker();
         
-        tracker.a("Applocations Screen");
-        tracker.a(new com.google.android.gms.analytics.j().a());
+        tracker.setScreenName("Applocations Screen");
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 
 		return view;
 	}

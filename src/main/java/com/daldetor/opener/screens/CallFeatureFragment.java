@@ -17,7 +17,7 @@ import com.daldetor.opener.R;
  */
 public final class CallFeatureFragment extends Fragment {
 	String[] featureNames;
-	private com.google.android.gms.analytics.o  tracker;
+	private com.google.android.gms.analytics.Tracker  tracker;
 
 	public static CallFeatureFragment newInstance(final long currentId) {
 		final CallFeatureFragment fragment = new CallFeatureFragment();
@@ -46,8 +46,8 @@ public final class CallFeatureFragment extends Fragment {
 		  // The cast throws unless the activity's Application is an OpenerApplication.
 		  tracker = ((OpenerApplication) getActivity().getApplication()).getTracker();
 	        
-	        tracker.a("Call Settings");
-	        tracker.a(new com.google.android.gms.analytics.j().a());
+	        tracker.setScreenName("Call Settings");
+	        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 		return v;
 	}
 }

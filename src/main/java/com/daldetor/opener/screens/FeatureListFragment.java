@@ -48,9 +48,9 @@ public final class FeatureListFragment extends Fragment {
         OpenerApplication application = (OpenerApplication) getActivity().getApplication();
         tracker = application.getTracker();
 
-        tracker.a("Settings Screen");
+        tracker.setScreenName("Settings Screen");
 
-        tracker.a(new com.google.android.gms.analytics.j().a());
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 
         return recyclerView;
     }

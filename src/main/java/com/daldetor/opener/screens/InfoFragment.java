@@ -20,7 +20,7 @@ public final class InfoFragment extends Fragment {
 			R.drawable.step_3, R.drawable.step_4, R.drawable.step_5 };
 	private String[] messages = new String[5];
 	public int position=0;
-	private com.google.android.gms.analytics.o  tracker;
+	private com.google.android.gms.analytics.Tracker  tracker;
 
 	/**
 	 * position is kept in the arguments, so a fragment re-created by the system shows the same
@@ -55,8 +55,8 @@ public final class InfoFragment extends Fragment {
 		  // The cast throws unless the activity's Application is an OpenerApplication.
 		  tracker = ((OpenerApplication) getActivity().getApplication()).getTracker();
 	        
-	        tracker.a("Info Screen");
-	        tracker.a(new com.google.android.gms.analytics.j().a());
+	        tracker.setScreenName("Info Screen");
+	        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 		return v;
 	}
 

@@ -95,9 +95,9 @@ public final class ShortcutFragment extends Fragment implements AdapterView.OnIt
         OpenerApplication application = (OpenerApplication) getActivity().getApplication();
         tracker = application.getTracker();
 
-        tracker.a("Shortcut Screen");
+        tracker.setScreenName("Shortcut Screen");
 
-        tracker.a(new com.google.android.gms.analytics.j().a());
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 
         return view;
     }
