@@ -1,9 +1,9 @@
 package com.daldetor.opener;
 
 import com.daldetor.opener.util.PrefsHelper;
-import com.pavelsikun.vintagechroma.f;
+import com.pavelsikun.vintagechroma.OnColorSelectedListener;
 
-final   class ColorChangeListener2 implements f
+final   class ColorChangeListener2 implements OnColorSelectedListener
 {
     final SettingsActivity activity;
 
@@ -13,7 +13,7 @@ final   class ColorChangeListener2 implements f
     }
 
     @Override
-    final public void a(int color)
+    final public void onColorSelected(int color)
     {
         this.activity.gestureColor = color;
         PrefsHelper.putInt2(this.activity, "GestureColor", this.activity.gestureColor);

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.daldetor.opener.util.PrefsHelper;
 import com.daldetor.opener.view.ColorView;
-import com.pavelsikun.vintagechroma.ColorPickerDialog;
+import com.pavelsikun.vintagechroma.ChromaDialog;
 
 /**
  * The gesture colour and the gesture service toggle.
@@ -40,8 +40,11 @@ public class SettingsActivity extends AppCompatActivity {
         findViewById(R.id.settings_color).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new ColorPickerDialog(SettingsActivity.this, gestureColor,
-                        new ColorChangeListener2(SettingsActivity.this)).show();
+                new ChromaDialog.Builder()
+                        .initialColor(gestureColor)
+                        .onColorSelected(new ColorChangeListener2(SettingsActivity.this))
+                        .create()
+                        .show(getFragmentManager(), "ChromaDialog");
             }
         });
 

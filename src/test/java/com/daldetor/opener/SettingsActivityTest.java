@@ -31,12 +31,13 @@ public class SettingsActivityTest extends TestSupport {
         ShadowApplication application = shadowOf(RuntimeEnvironment.getApplication());
 
         activity.findViewById(R.id.settings_color).performClick();
-        AlertDialog picker2 = ShadowAlertDialog.getLatestAlertDialog();
-        ViewGroup bars = (ViewGroup) ((SeekBar) find(picker2.getWindow().getDecorView(), SeekBar.class)).getParent();
+        idle();
+        AlertDialog colourDialog = ShadowAlertDialog.getLatestAlertDialog();
+        ViewGroup bars = (ViewGroup) ((SeekBar) find(colourDialog.getWindow().getDecorView(), SeekBar.class)).getParent();
         ((SeekBar) bars.getChildAt(0)).setProgress(0);
         ((SeekBar) bars.getChildAt(1)).setProgress(255);
         ((SeekBar) bars.getChildAt(2)).setProgress(0);
-        picker2.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        colourDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(Color.GREEN, PrefsHelper.getInt2(activity, "GestureColor", 0));
         assertEquals(Color.GREEN, ((ColorDrawable) activity.gestureColorView.getBackground()).getColor());
