@@ -16,7 +16,7 @@ final   class ColorChangeListener2 implements OnColorSelectedListener
     final public void onColorSelected(int color)
     {
         this.activity.gestureColor = color;
-        PrefsHelper.putInt2(this.activity, "GestureColor", this.activity.gestureColor);
+        PrefsHelper.putInt(this.activity, "GestureColor", this.activity.gestureColor);
         // %08X prints the full 32 bits as unsigned hex, so -1 becomes "#FFFFFFFF" and opaque green
         // becomes "#FF00FF00".
         this.activity.gestureColorView.setColor(String.format("#%08X", color & 0xFFFFFFFF));

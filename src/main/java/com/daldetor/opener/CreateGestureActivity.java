@@ -112,7 +112,7 @@ public class CreateGestureActivity extends AppCompatActivity {
 
         // When "IsAddRemove" is true, both banners are hidden and nothing is loaded. The default
         // of false means ads are shown.
-        boolean adsRemove = PrefsHelper.getBoolean2(this,
+        boolean adsRemove = PrefsHelper.getBoolean(this,
                 "IsAddRemove",
                 false);
 

@@ -307,7 +307,7 @@ public class FeatureActivity extends AppCompatActivity {
 
         InMobiBanner inMobiAdView = (InMobiBanner) findViewById(R.id.banner);
 
-        boolean adsRemove = PrefsHelper.getBoolean2(this,
+        boolean adsRemove = PrefsHelper.getBoolean(this,
                 "IsAddRemove",
                 false);
 

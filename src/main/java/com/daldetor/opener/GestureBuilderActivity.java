@@ -71,13 +71,13 @@ public class GestureBuilderActivity extends AppCompatActivity {
         gestureAdapter = new GestureAdapter(this, gesturesList, new ArrayList());
         gesturesList.setAdapter(gestureAdapter);
 
-        if (PrefsHelper.getBoolean2(this, "ServiceStartStop", true)) {
+        if (PrefsHelper.getBoolean(this, "ServiceStartStop", true)) {
             startService(new Intent(this, GestureService.class));
         }
 
         SharedPreferences.Editor editor = PrefsHelper.getPreferences(this).edit();
-        if (!PrefsHelper.getBoolean2(this, "rate_done", false)) {
-            long launchTime = PrefsHelper.getLong2(this, "launch_count", 0);
+        if (!PrefsHelper.getBoolean(this, "rate_done", false)) {
+            long launchTime = PrefsHelper.getLong(this, "launch_count", 0);
             if (launchTime == 0) {
                 editor.putLong("launch_count", System.currentTimeMillis()).commit();
             } else if (System.currentTimeMillis() - launchTime > RATE_PROMPT_DELAY) {

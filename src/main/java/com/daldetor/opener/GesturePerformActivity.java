@@ -40,7 +40,7 @@ public class GesturePerformActivity extends Activity implements GestureOverlayVi
         gestureLibrary.load();
 
         GestureOverlayView overlay = (GestureOverlayView) findViewById(R.id.gestures_overlay);
-        overlay.setGestureColor(PrefsHelper.getInt2(this, "GestureColor",
+        overlay.setGestureColor(PrefsHelper.getInt(this, "GestureColor",
                 SettingsActivity.DEFAULT_GESTURE_COLOR));
         overlay.addOnGesturePerformedListener(this);
     }

@@ -34,7 +34,7 @@ public class SettingsActivity extends AppCompatActivity {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        gestureColor = PrefsHelper.getInt2(this, "GestureColor", DEFAULT_GESTURE_COLOR);
+        gestureColor = PrefsHelper.getInt(this, "GestureColor", DEFAULT_GESTURE_COLOR);
         gestureColorView = (ColorView) findViewById(R.id.settings_color_view);
         gestureColorView.setColor(String.format("#%08X", gestureColor));
         findViewById(R.id.settings_color).setOnClickListener(new View.OnClickListener() {
@@ -53,8 +53,8 @@ public class SettingsActivity extends AppCompatActivity {
         startServiceButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                boolean on = !PrefsHelper.getBoolean2(SettingsActivity.this, "ServiceStartStop", true);
-                PrefsHelper.putBoolean2(SettingsActivity.this, "ServiceStartStop", on);
+                boolean on = !PrefsHelper.getBoolean(SettingsActivity.this, "ServiceStartStop", true);
+                PrefsHelper.putBoolean(SettingsActivity.this, "ServiceStartStop", on);
                 Intent service = new Intent(SettingsActivity.this, GestureService.class);
                 if (on) {
                     startService(service);
@@ -70,7 +70,7 @@ public class SettingsActivity extends AppCompatActivity {
 
     /** Shows the on or off icon of a boolean preference that is on by default. */
     void setToggleIconDefaultOn(ImageView view, String key) {
-        view.setImageResource(PrefsHelper.getBoolean2(this, key, true)
+        view.setImageResource(PrefsHelper.getBoolean(this, key, true)
                 ? R.drawable.ic_toggle_on : R.drawable.ic_toggle_off);
     }
 

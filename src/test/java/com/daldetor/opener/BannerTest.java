@@ -32,9 +32,9 @@ public class BannerTest extends TestSupport {
     @Test
     public void preferenceChoosesTheBannerAndAFailedLoadHidesIt() {
         assertEquals("A- --", banners());
-        PrefsHelper.putBoolean2(RuntimeEnvironment.getApplication(), "isInMobiAd", true);
+        PrefsHelper.putBoolean(RuntimeEnvironment.getApplication(), "isInMobiAd", true);
         assertEquals("-I --", banners());
-        PrefsHelper.putBoolean2(RuntimeEnvironment.getApplication(), "IsAddRemove", true);
+        PrefsHelper.putBoolean(RuntimeEnvironment.getApplication(), "IsAddRemove", true);
         assertEquals("-- --", banners());
     }
 }

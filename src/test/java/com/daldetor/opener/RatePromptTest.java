@@ -30,7 +30,7 @@ public class RatePromptTest extends TestSupport {
     @Test
     public void firstStartStoresTheTimeAndLaterPutsThePromptOff() {
         assertNull(promptOfNextStart());
-        long stored = PrefsHelper.getLong2(RuntimeEnvironment.getApplication(), "launch_count", 0);
+        long stored = PrefsHelper.getLong(RuntimeEnvironment.getApplication(), "launch_count", 0);
         assertTrue(stored > 0);
         assertNull(promptOfNextStart());
 
@@ -39,7 +39,7 @@ public class RatePromptTest extends TestSupport {
         assertTrue(prompt.isShowing());
         prompt.findViewById(R.id.custom_dialog_negative).performClick();
         assertFalse(prompt.isShowing());
-        assertTrue(PrefsHelper.getLong2(RuntimeEnvironment.getApplication(), "launch_count", 0) > System.currentTimeMillis() - WEEK);
+        assertTrue(PrefsHelper.getLong(RuntimeEnvironment.getApplication(), "launch_count", 0) > System.currentTimeMillis() - WEEK);
         assertNull(promptOfNextStart());
     }
 

@@ -39,12 +39,12 @@ public class SettingsActivityTest extends TestSupport {
         ((SeekBar) bars.getChildAt(2)).setProgress(0);
         colourDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(Color.GREEN, PrefsHelper.getInt2(activity, "GestureColor", 0));
+        assertEquals(Color.GREEN, PrefsHelper.getInt(activity, "GestureColor", 0));
         assertEquals(Color.GREEN, ((ColorDrawable) activity.gestureColorView.getBackground()).getColor());
 
         assertEquals(R.drawable.ic_toggle_on, shadowOf(activity.startServiceButton.getDrawable()).getCreatedFromResId());
         activity.startServiceButton.performClick();
-        assertFalse(PrefsHelper.getBoolean2(activity, "ServiceStartStop", true));
+        assertFalse(PrefsHelper.getBoolean(activity, "ServiceStartStop", true));
         assertEquals(R.drawable.ic_toggle_off, shadowOf(activity.startServiceButton.getDrawable()).getCreatedFromResId());
         assertEquals(GestureService.class.getName(), application.getNextStoppedService().getComponent().getClassName());
         activity.startServiceButton.performClick();

@@ -181,7 +181,7 @@ public final class OpenerUtil {
      * preference is true; AdMob is used otherwise, including when the preference was never set.
      */
     public static void loadBanner(Context context, AdView adView, InMobiBanner inMobiBanner) {
-        if (PrefsHelper.getBoolean2(context, "isInMobiAd", false)) {
+        if (PrefsHelper.getBoolean(context, "isInMobiAd", false)) {
             /************************
              * Show the InMobi View *
              ***********************/
