@@ -90,7 +90,7 @@ public class CreateGestureActivity extends AppCompatActivity {
         gestureOverlay = (GestureOverlayView) findViewById(R.id.gestures_overlay);
         gestureOverlay.addOnGestureListener(new CreateGestureListener(this));
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
 
             Window window = getWindow();

@@ -291,7 +291,7 @@ public class FeatureActivity extends AppCompatActivity {
 
         viewPager.getAdapter().notifyDataSetChanged();
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -153,7 +153,7 @@ public final class AppListAdapter extends BaseAdapter
 		{
 			icon.setVisibility(View.GONE);
 		}
-		else if (Build.VERSION.SDK_INT < 16)
+		else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
 		{
 			icon.setBackgroundDrawable(iconDrawable);
 		}
