@@ -94,7 +94,7 @@ final   class GestureLoadTask extends AsyncTask
     {
         // Only status 2 hides the list. Loaded, cancelled and failed loads all refresh it.
         Integer status = (Integer) o;
-        super.onPostExecute((Object) status);
+        super.onPostExecute(status);
 
         if (status.intValue() == 2)
         {

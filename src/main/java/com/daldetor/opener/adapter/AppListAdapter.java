@@ -138,11 +138,10 @@ public final class AppListAdapter extends BaseAdapter
 		// Populate the inflated view with AppEntry info
 
 		TextView name = (TextView) view.findViewById(R.id.listName);
-		PackageManager pm = packageManager;
 		// The label is loaded lazily and cached on the entry, so later binds skip loadLabel.
 		if (appEntry.label == null || appEntry.label.isEmpty())
 		{
-			appEntry.label = (String) appEntry.info.loadLabel(pm);
+			appEntry.label = (String) appEntry.info.loadLabel(packageManager);
 		}
 
 		name.setText(appEntry.label);

@@ -63,6 +63,6 @@ public abstract class ItemListAdapter extends RecyclerView.Adapter
     public long getItemId(int i)
     {
         // The id is the position, so an item's id changes when the list is sorted or shrinks.
-        return ((long) i);
+        return i;
     }
 }

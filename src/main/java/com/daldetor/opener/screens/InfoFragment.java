@@ -47,7 +47,7 @@ public final class InfoFragment extends Fragment {
 			ViewGroup container, Bundle savedInstanceState) {
 		
 		// With a null parent, the layout attributes on the XML root are not applied.
-		View v = inflater.inflate(  R.layout.fragment_info,(android.view.ViewGroup) null);
+		View v = inflater.inflate(  R.layout.fragment_info, null);
 		((ImageView) v.findViewById(R.id.frg_img_info))
 		.setImageResource(stepImages[position]);
 		((TextView)v.findViewById(R.id.frg_tv_info)).setText(messages[position]);

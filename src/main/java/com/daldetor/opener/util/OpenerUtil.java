@@ -74,8 +74,8 @@ public final class OpenerUtil {
         // 0.5 the width is set to 4.
         strokePaint.setStrokeWidth(2.0f / scale);
 
-        float dx = (float) ((width - bounds.width() * scale) / 2.0f - bounds.left);
-        float dy = (float) ((height - bounds.height() * scale) / 2.0f - bounds.top);
+        float dx = (width - bounds.width() * scale) / 2.0f - bounds.left;
+        float dy = (height - bounds.height() * scale) / 2.0f - bounds.top;
         path.offset(dx, dy);
         // Translating before scaling keeps the inset in unscaled pixels, while path coordinates
         // are multiplied by scale.
