@@ -156,15 +156,15 @@ public class CreateGestureActivity extends AppCompatActivity {
                     gestureLibrary.save();
 
                     ActionData actionData = new ActionData();
-                    actionData.setData(action);
-                    actionData.setAction(name);
-                    actionData.setClassName(this.actionData);
-                    actionData.setPackageName(shortcutAction);
-                    actionData.setShortcutAction(packageName);
-                    actionData.setLabel(className);
-                    // The gesture ID is kept as text in the icon field. The edit branch parses it
+                    actionData.setAction(action);
+                    actionData.setName(name);
+                    actionData.setActionData(this.actionData);
+                    actionData.setShortcutAction(shortcutAction);
+                    actionData.setPackageName(packageName);
+                    actionData.setClassName(className);
+                    // The gesture ID is kept as text in the gesture_id column. The edit branch parses it
                     // back with Long.parseLong to find the old gesture in the library.
-                    actionData.setIcon(String.valueOf(gesture.getID()));
+                    actionData.setGestureId(String.valueOf(gesture.getID()));
 
                     if (entryId == -1) {
                         database.insertGesture(actionData);
@@ -187,7 +187,7 @@ public class CreateGestureActivity extends AppCompatActivity {
                                 for (Gesture gesture : gestureLibrary.getGestures(gestureName)) {
 
                                     Log.d("CreateGestureActivity", "ID " + gesture.getID());
-                                    if (gesture.getID() == Long.parseLong(existingActionData.getIcon())) {
+                                    if (gesture.getID() == Long.parseLong(existingActionData.getGestureId())) {
 
                                         gestureLibrary.removeGesture(gestureName, gesture);
                                         gestureLibrary.save();
@@ -204,8 +204,8 @@ public class CreateGestureActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
 
-                        // The row id goes in as a string through setName, for updateGesture.
-                        actionData.setName(String.valueOf(entryId));
+                        // The row id goes in as a string through setId, for updateGesture.
+                        actionData.setId(String.valueOf(entryId));
 
                         database.updateGesture(actionData);
 

@@ -106,12 +106,12 @@ public class GestureBuilderActivity extends AppCompatActivity {
     void editGesture(GestureItem item) {
         ActionData data = gestureDatabase.getGestureById(item.id);
         Intent intent = new Intent(this, CreateGestureActivity.class);
-        intent.putExtra(getString(R.string.extra_action), data.getData());
-        intent.putExtra(getString(R.string.extra_name), data.getAction());
-        intent.putExtra(getString(R.string.extra_actiondata), data.getClassName());
-        intent.putExtra(getString(R.string.extra_shortcutaction), data.getPackageName());
-        intent.putExtra(getString(R.string.extra_packagename), data.getShortcutAction());
-        intent.putExtra(getString(R.string.extra_classname), data.getLabel());
+        intent.putExtra(getString(R.string.extra_action), data.getAction());
+        intent.putExtra(getString(R.string.extra_name), data.getName());
+        intent.putExtra(getString(R.string.extra_actiondata), data.getActionData());
+        intent.putExtra(getString(R.string.extra_shortcutaction), data.getShortcutAction());
+        intent.putExtra(getString(R.string.extra_packagename), data.getPackageName());
+        intent.putExtra(getString(R.string.extra_classname), data.getClassName());
         intent.putExtra(getString(R.string.extra_id), item.id);
         startActivity(intent);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);

@@ -3,7 +3,7 @@ package com.daldetor.opener;
 import android.gesture.Gesture;
 
 /**
- * One list row. The id is parsed from the stored action's name, and the title is that action.
+ * One list row. The id is parsed from the stored row's id, and the title is its name.
  */
 final class GestureItem
 {

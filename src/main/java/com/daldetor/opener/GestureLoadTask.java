@@ -65,10 +65,10 @@ final   class GestureLoadTask extends AsyncTask
                             // skipped.
                             if (data != null)
                             {
-                                item.title = data.getAction();
-                                // The action's name must be a decimal number, or parseLong throws
+                                item.title = data.getName();
+                                // The row's id must be a decimal number, or parseLong throws
                                 // NumberFormatException.
-                                item.id = Long.parseLong(data.getName());
+                                item.id = Long.parseLong(data.getId());
                                 publishProgress(new GestureItem[] { item });
                             }
                         }

@@ -73,17 +73,17 @@ public class GesturePerformActivity extends Activity implements GestureOverlayVi
      * stores them. Null when the action is done here (locking the device).
      */
     private Intent intentFor(ActionData data) {
-        String actionData = data.getClassName();
-        switch (data.getData()) {
+        String actionData = data.getActionData();
+        switch (data.getAction()) {
             case "Applications":
                 return getPackageManager().getLaunchIntentForPackage(actionData);
             case "Shortcut":
-                Intent shortcut = new Intent(data.getPackageName());
+                Intent shortcut = new Intent(data.getShortcutAction());
                 if (actionData != null) {
                     shortcut.setData(Uri.parse(actionData));
                 }
-                if (data.getShortcutAction() != null) {
-                    shortcut.setClassName(data.getShortcutAction(), data.getLabel());
+                if (data.getPackageName() != null) {
+                    shortcut.setClassName(data.getPackageName(), data.getClassName());
                 }
                 return shortcut;
             case "SystemSettings":

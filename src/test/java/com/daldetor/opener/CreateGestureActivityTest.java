@@ -33,7 +33,7 @@ public class CreateGestureActivityTest extends TestSupport {
         assertTrue(picker.isFinishing());
         assertTrue(new File(OpenerUtil.gesturesDirectory, "gestures").isFile());
         ActionData row = database().getGestureByName("Home screen");
-        assertEquals("HomeAction", row.getData());
+        assertEquals("HomeAction", row.getAction());
         assertEquals(GestureBuilderActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         GestureBuilderActivity.gestureLibrary = null;
@@ -46,14 +46,14 @@ public class CreateGestureActivityTest extends TestSupport {
     public void editReplacesTheOldGestureAndUpdatesTheRow() {
         drawAndSave(extras("Dialer", "Dialer", null, -1), L_SHAPE);
         ActionData row = database().getGestureByName("Dialer");
-        long id = Long.parseLong(row.getName());
+        long id = Long.parseLong(row.getId());
 
         drawAndSave(extras("Dialer", "Dialer", null, id), Z_SHAPE);
 
         GestureLibrary library = GestureBuilderActivity.getGestureLibrary();
         assertEquals(1, library.getGestures("Dialer").size());
         ActionData updated = database().getGestureById(id);
-        assertEquals(String.valueOf(library.getGestures("Dialer").get(0).getID()), updated.getIcon());
+        assertEquals(String.valueOf(library.getGestures("Dialer").get(0).getID()), updated.getGestureId());
     }
 
     @Test

@@ -67,14 +67,14 @@ public class GestureBuilderActivityTest extends TestSupport {
         chooseOption(activity, 0, 0);
         Intent view = nextStarted();
         assertEquals(FeatureActivity.class.getName(), view.getComponent().getClassName());
-        assertEquals(Long.parseLong(database().getGestureByName("Dialer").getName()), view.getLongExtra("extra_id", 0));
+        assertEquals(Long.parseLong(database().getGestureByName("Dialer").getId()), view.getLongExtra("extra_id", 0));
 
         chooseOption(activity, 1, 1);
         Intent edit = nextStarted();
         assertEquals(CreateGestureActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("Internet", edit.getStringExtra("extra_action"));
         assertEquals("http://example.org", edit.getStringExtra("extra_actiondata"));
-        assertEquals(Long.parseLong(row.getName()), edit.getLongExtra("extra_id", 0));
+        assertEquals(Long.parseLong(row.getId()), edit.getLongExtra("extra_id", 0));
     }
 
     @Test

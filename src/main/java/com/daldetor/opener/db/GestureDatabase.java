@@ -131,15 +131,15 @@ public final class GestureDatabase extends SQLiteOpenHelper {
 	public void insertGesture(final ActionData actionData) {
 
 		ContentValues values = new ContentValues();
-		values.put(COLUMN_NAME, actionData.getAction());
-		values.put(COLUMN_ACTION, actionData.getData());
-		values.put(COLUMN_SHORTCUT_ACTION, actionData.getPackageName());
-		values.put(COLUMN_ACTION_DATA, actionData.getClassName());
-		values.put(COLUMN_PACKAGE_NAME, actionData.getShortcutAction());
-		values.put(COLUMN_CLASS_NAME, actionData.getLabel());
+		values.put(COLUMN_NAME, actionData.getName());
+		values.put(COLUMN_ACTION, actionData.getAction());
+		values.put(COLUMN_SHORTCUT_ACTION, actionData.getShortcutAction());
+		values.put(COLUMN_ACTION_DATA, actionData.getActionData());
+		values.put(COLUMN_PACKAGE_NAME, actionData.getPackageName());
+		values.put(COLUMN_CLASS_NAME, actionData.getClassName());
 		values.put(COLUMN_LAST_UPDATED_DATE,
 				System.currentTimeMillis());
-		values.put(COLUMN_GESTURE_ID, actionData.getIcon());
+		values.put(COLUMN_GESTURE_ID, actionData.getGestureId());
 		database.insert(TABLE_GESTURE, null, values);
 	}
 	/**
@@ -149,16 +149,16 @@ public final class GestureDatabase extends SQLiteOpenHelper {
 	public int updateGesture(final ActionData actionData) {
 
 		final ContentValues values = new ContentValues();
-		values.put(COLUMN_NAME, actionData.getAction());
-		values.put(COLUMN_ACTION, actionData.getData());
-		values.put(COLUMN_SHORTCUT_ACTION,actionData.getPackageName());
-		values.put(COLUMN_ACTION_DATA, actionData.getClassName());
-		values.put(COLUMN_PACKAGE_NAME, actionData.getShortcutAction());
-		values.put(COLUMN_CLASS_NAME, actionData.getLabel());
-		values.put(COLUMN_GESTURE_ID, actionData.getIcon());
+		values.put(COLUMN_NAME, actionData.getName());
+		values.put(COLUMN_ACTION, actionData.getAction());
+		values.put(COLUMN_SHORTCUT_ACTION,actionData.getShortcutAction());
+		values.put(COLUMN_ACTION_DATA, actionData.getActionData());
+		values.put(COLUMN_PACKAGE_NAME, actionData.getPackageName());
+		values.put(COLUMN_CLASS_NAME, actionData.getClassName());
+		values.put(COLUMN_GESTURE_ID, actionData.getGestureId());
 		// updating row
 		return database.update(TABLE_GESTURE, values, COLUMN_ID + " = ?",
-		new String[] { String.valueOf(actionData.getName()) });
+		new String[] { String.valueOf(actionData.getId()) });
 	}
 	/**
 	 * Deleting an id that has no row changes nothing.

@@ -4,16 +4,16 @@ package com.daldetor.opener.model;
  * Plain holder for the fields that describe what a gesture launches. Any field may be null.
  */
 public final class ActionData {
+    private String id;
     private String name;
-    private String action;
 
-    private String data;
+    private String action;
+    private String shortcutAction;
+    private String actionData;
     private String packageName;
     private String className;
-    private String shortcutAction;
-    private String label;
-    private String icon;
-    private String extraData;
+    private String gestureId;
+    private String lastUpdatedDate;
 
     /**
      * Leaves every field null until its setter is called.
@@ -25,16 +25,24 @@ public final class ActionData {
      * Arguments are assigned in declaration order. Nine String parameters in a row mean a swapped
      * pair still compiles.
      */
-    public ActionData(String name, String action, String data, String packageName, String className, String shortcutAction, String label, String icon, String extraData) {
+    public ActionData(String id, String name, String action, String shortcutAction, String actionData, String packageName, String className, String gestureId, String lastUpdatedDate) {
+        this.id = id;
         this.name = name;
         this.action = action;
-        this.data = data;
+        this.shortcutAction = shortcutAction;
+        this.actionData = actionData;
         this.packageName = packageName;
         this.className = className;
-        this.shortcutAction = shortcutAction;
-        this.label = label;
-        this.icon = icon;
-        this.extraData = extraData;
+        this.gestureId = gestureId;
+        this.lastUpdatedDate = lastUpdatedDate;
+    }
+
+    public final String getId() {
+        return id;
+    }
+
+    public final void setId(String id) {
+        this.id = id;
     }
 
     public final String getName() {
@@ -53,12 +61,20 @@ public final class ActionData {
         this.action = action;
     }
 
-    public final String getData() {
-        return data;
+    public final String getShortcutAction() {
+        return shortcutAction;
     }
 
-    public final void setData(String data) {
-        this.data = data;
+    public final void setShortcutAction(String shortcutAction) {
+        this.shortcutAction = shortcutAction;
+    }
+
+    public final String getActionData() {
+        return actionData;
+    }
+
+    public final void setActionData(String actionData) {
+        this.actionData = actionData;
     }
 
     public final String getPackageName() {
@@ -77,27 +93,11 @@ public final class ActionData {
         this.className = className;
     }
 
-    public final String getShortcutAction() {
-        return shortcutAction;
+    public final String getGestureId() {
+        return gestureId;
     }
 
-    public final void setShortcutAction(String shortcutAction) {
-        this.shortcutAction = shortcutAction;
-    }
-
-    public final String getLabel() {
-        return label;
-    }
-
-    public final void setLabel(String label) {
-        this.label = label;
-    }
-
-    public final String getIcon() {
-        return icon;
-    }
-
-    public final void setIcon(String icon) {
-        this.icon = icon;
+    public final void setGestureId(String gestureId) {
+        this.gestureId = gestureId;
     }
 }

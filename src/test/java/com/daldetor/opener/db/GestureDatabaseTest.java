@@ -13,13 +13,13 @@ import static org.junit.Assert.*;
 public class GestureDatabaseTest extends TestSupport {
     private static ActionData shortcut(String title) {
         ActionData data = new ActionData();
-        data.setAction(title);
-        data.setData("Shortcut");
-        data.setClassName("mailto:ann@example.org");
-        data.setPackageName("org.example.mail.COMPOSE");
-        data.setShortcutAction("org.example.mail");
-        data.setLabel("org.example.mail.Compose");
-        data.setIcon("42");
+        data.setName(title);
+        data.setAction("Shortcut");
+        data.setActionData("mailto:ann@example.org");
+        data.setShortcutAction("org.example.mail.COMPOSE");
+        data.setPackageName("org.example.mail");
+        data.setClassName("org.example.mail.Compose");
+        data.setGestureId("42");
         return data;
     }
 
@@ -30,21 +30,21 @@ public class GestureDatabaseTest extends TestSupport {
 
         database.insertGesture(shortcut("Mail Ann shortcut"));
         ActionData stored = database.getGestureByName("Mail Ann shortcut");
-        assertEquals("Shortcut", stored.getData());
-        assertEquals("mailto:ann@example.org", stored.getClassName());
-        assertEquals("org.example.mail.COMPOSE", stored.getPackageName());
-        assertEquals("org.example.mail", stored.getShortcutAction());
-        assertEquals("org.example.mail.Compose", stored.getLabel());
-        assertEquals("42", stored.getIcon());
-        long id = Long.parseLong(stored.getName());
-        assertEquals("Mail Ann shortcut", database.getGestureById(id).getAction());
+        assertEquals("Shortcut", stored.getAction());
+        assertEquals("mailto:ann@example.org", stored.getActionData());
+        assertEquals("org.example.mail.COMPOSE", stored.getShortcutAction());
+        assertEquals("org.example.mail", stored.getPackageName());
+        assertEquals("org.example.mail.Compose", stored.getClassName());
+        assertEquals("42", stored.getGestureId());
+        long id = Long.parseLong(stored.getId());
+        assertEquals("Mail Ann shortcut", database.getGestureById(id).getName());
 
         ActionData edited = shortcut("Mail Bob shortcut");
-        edited.setName(String.valueOf(id));
+        edited.setId(String.valueOf(id));
         assertEquals(1, database.updateGesture(edited));
-        assertEquals("Mail Bob shortcut", database.getGestureById(id).getAction());
+        assertEquals("Mail Bob shortcut", database.getGestureById(id).getName());
         assertNull(database.getGestureByName("Mail Ann shortcut"));
-        edited.setName(String.valueOf(id + 1));
+        edited.setId(String.valueOf(id + 1));
         assertEquals(0, database.updateGesture(edited));
 
         database.deleteGesture(id);
