@@ -87,32 +87,32 @@ public class FeatureActivity extends AppCompatActivity {
                         // silently, with no dialog.
                         if (hasNumber.equalsIgnoreCase("1")) {
 
-                            String phoneNumber1;
-                            Cursor phones1 = getContentResolver().query(
+                            String number;
+                            Cursor phones = getContentResolver().query(
                                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                                     null,
                                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + id,
                                     null, null);
 
-                            phones1.moveToFirst();
+                            phones.moveToFirst();
 
                             // The display name is read from the first phone row and later shown in
                             // the dialog title.
-                            String contactName = phones1.getString(phones1.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
+                            String contactName = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
 
                             do {
 
-                                phoneNumber1 = phones1.getString(phones1.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1));
+                                number = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1));
 
-                                Log.d("FeatureActivity", phoneNumber1);
+                                Log.d("FeatureActivity", number);
 
                                 // Duplicates are dropped by exact string match, so "555 1234" and
                                 // "5551234" both stay in the list.
-                                if (!allContacts.contains(phoneNumber1)) {
-                                    allContacts.add(phoneNumber1);
+                                if (!allContacts.contains(number)) {
+                                    allContacts.add(number);
                                 }
-                            } while (phones1.moveToNext()) ;
-                            phones1.close();
+                            } while (phones.moveToNext()) ;
+                            phones.close();
 
                             final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1);
                             arrayAdapter.addAll(allContacts);

@@ -50,11 +50,11 @@ final   class GestureLoadTask extends AsyncTask
                             break;
                         }
                         String entryName = (String) iterator.next();
-                        Iterator iterator2 = gestureLibrary.getGestures(entryName).iterator();
+                        Iterator gestureIterator = gestureLibrary.getGestures(entryName).iterator();
 
-                        while (iterator2.hasNext())
+                        while (gestureIterator.hasNext())
                         {
-                            Gesture gesture = (Gesture) iterator2.next();
+                            Gesture gesture = (Gesture) gestureIterator.next();
 
                             GestureItem item = new GestureItem();
                             item.gesture = gesture;

@@ -30,9 +30,9 @@ final class CallFeatureClickListener implements View.OnClickListener {
 		// start the picker is only printed.
 		if (position == 0) {// Pick a contact
 			try {
-				Intent intent1 = new Intent(Intent.ACTION_PICK,
+				Intent pickIntent = new Intent(Intent.ACTION_PICK,
 						ContactsContract.Contacts.CONTENT_URI);
-				((Activity) adapter.mContext).startActivityForResult(intent1, 1001);
+				((Activity) adapter.mContext).startActivityForResult(pickIntent, 1001);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -26,10 +26,10 @@ public final class InfoFragment extends Fragment {
 	 * position is kept in the arguments, so a fragment re-created by the system shows the same
 	 * step.
 	 */
-	public static InfoFragment newInstance(final int currentId) {
+	public static InfoFragment newInstance(final int position) {
 		final InfoFragment fragment = new InfoFragment();
 		final Bundle arguments = new Bundle();
-		arguments.putInt("position", currentId);
+		arguments.putInt("position", position);
 		fragment.setArguments(arguments);
 		return fragment;
 	}
