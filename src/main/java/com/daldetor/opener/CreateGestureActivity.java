@@ -162,8 +162,8 @@ public class CreateGestureActivity extends AppCompatActivity {
                     actionData.setShortcutAction(shortcutAction);
                     actionData.setPackageName(packageName);
                     actionData.setClassName(className);
-                    // The gesture ID is kept as text in the gesture_id column. The edit branch parses it
-                    // back with Long.parseLong to find the old gesture in the library.
+                    // The gesture ID is kept as text in the gesture_id column. The edit branch
+                    // parses it back with Long.parseLong to find the old gesture in the library.
                     actionData.setGestureId(String.valueOf(gesture.getID()));
 
                     if (entryId == -1) {
